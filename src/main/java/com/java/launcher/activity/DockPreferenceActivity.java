@@ -94,6 +94,7 @@ public class DockPreferenceActivity extends BaseActivity {
             Preference appNumberPreference =  findPreference(DevicePreferenceUtils.HOTSEAT_ICON_NUMBER);
             appNumberPreference.setSummary(getResources().getString(R.string.dock_number_summary));
             bindPreferenceListener(appNumberPreference);
+            findPreference(DevicePreferenceUtils.HOTSEAT_PADDING_WIDTH).setOnPreferenceChangeListener(this);
         }
 
         @Override

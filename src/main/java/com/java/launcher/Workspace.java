@@ -1,0 +1,89 @@
+package com.java.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * The desktop: pages of CellLayouts sized by the grid of the profile. Overview mode shrinks the
+ * pages and shows the overview panel; a tap or Back leaves it.
+ */
+public class Workspace extends PagedView implements View.OnLongClickListener {
+    static final int PAGE_COUNT = 3;
+    private static final float OVERVIEW_SCALE = 0.7f;
+
+    public int mDefaultPage;
+    private boolean mOverviewMode;
+    private Launcher mLauncher;
+    private final ArrayList<CellLayout> mWorkspaceScreens = new ArrayList<>();
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    void setup(Launcher launcher) {
+        mLauncher = launcher;
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        for (int i = 0; i < PAGE_COUNT; i++) {
+            CellLayout page = (CellLayout) inflater.inflate(R.layout.workspace_screen, this, false);
+            page.setOnLongClickListener(this);
+            mWorkspaceScreens.add(page);
+            addView(page);
+        }
+        reloadGrid();
+    }
+
+    /** Gives every page the grid of the profile. */
+    void reloadGrid() {
+        for (CellLayout page : mWorkspaceScreens) {
+            page.setGridSize(profile.inv.numColumns, profile.inv.numRows);
+        }
+    }
+
+    public ArrayList<CellLayout> getWorkspaceCellLayouts() {
+        return mWorkspaceScreens;
+    }
+
+    public boolean isInOverviewMode() {
+        return mOverviewMode;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (!mOverviewMode) {
+            setOverviewMode(true);
+        }
+        return true;
+    }
+
+    void setOverviewMode(boolean overview) {
+        mOverviewMode = overview;
+        float scale = overview ? OVERVIEW_SCALE : 1f;
+        setScaleX(scale);
+        setScaleY(scale);
+        mLauncher.getOverviewPanel().setVisibility(overview ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // In overview mode the pages take every touch, so a tap on them leaves it.
+        return mOverviewMode || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    protected void getEdgeVerticalPostion(int[] pos) {
+        pos[0] = getTop();
+        pos[1] = getBottom();
+    }
+
+    @Override
+    protected void onUnhandledTap(MotionEvent ev) {
+        if (mOverviewMode) {
+            setOverviewMode(false);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.java.launcher.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
+import com.java.launcher.DeviceProfile;
+import com.java.launcher.InvariantDeviceProfile;
+import com.java.launcher.Launcher;
+import com.java.launcher.LauncherAppState;
+import com.java.launcher.R;
+import com.java.launcher.util.PreferenceUtils;
+
+/**
+ * A settings screen: a toolbar with Up above the fragment host R.id.container. The fields point
+ * at the running launcher's state before bindFragment runs.
+ */
+public abstract class BaseActivity extends CoreActivity {
+    protected Launcher launcher;
+    protected DeviceProfile profile;
+    protected InvariantDeviceProfile invariant;
+    protected PreferenceUtils utils;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        LauncherAppState app = LauncherAppState.getInstance();
+        launcher = app.getLauncher();
+        invariant = app.getInvariantDeviceProfile();
+        profile = launcher.getDeviceProfile();
+        utils = new PreferenceUtils(this);
+        bindFragment(savedInstanceState);
+    }
+
+    public abstract void bindFragment(Bundle savedInstanceState);
+
+    public void onColorChooserDismissed(ColorChooserDialog dialog) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.java.launcher.service;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Shared pieces of the settings screens.
+ */
+public class DesktopService {
+
+    /**
+     * Spacing between the rows of a preference list; with divider, rows also get a gap of one
+     * pixel that shows the list's background as a line.
+     */
+    public static RecyclerView.ItemDecoration getPreferenceDecoration(Context context, RecyclerView list, final boolean divider) {
+        final int space = (int) (4 * context.getResources().getDisplayMetrics().density);
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, 0, 0, divider ? space + 1 : space);
+            }
+        };
+    }
+}
