@@ -84,10 +84,6 @@ public class CellLayout extends ViewGroup {
         }
     }
 
-    public boolean isOccupied(int x, int y) {
-        return mOccupied[x][y];
-    }
-
     /** Finds the first free area of spanX by spanY cells, row by row; its cell goes to cellXY. */
     public boolean findCellForSpan(int[] cellXY, int spanX, int spanY) {
         for (int y = 0; y + spanY <= mCountY; y++) {
@@ -104,7 +100,7 @@ public class CellLayout extends ViewGroup {
         return false;
     }
 
-    public boolean isFree(int cellX, int cellY, int spanX, int spanY) {
+    private boolean isFree(int cellX, int cellY, int spanX, int spanY) {
         for (int x = cellX; x < cellX + spanX; x++) {
             for (int y = cellY; y < cellY + spanY; y++) {
                 if (mOccupied[x][y]) return false;

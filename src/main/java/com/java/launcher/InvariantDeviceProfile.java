@@ -29,4 +29,36 @@ public class InvariantDeviceProfile {
     public void setNumHotseatIcons(int numHotseatIcons) {
         this.numHotseatIcons = numHotseatIcons;
     }
+
+    public void setDeskNumberCols(int cols) {
+        numColumns = cols;
+    }
+
+    public void setDeskNumberRows(int rows) {
+        numRows = rows;
+    }
+
+    public void setDeskPaddingWidth(float width) {
+        profile.desktopPaddingWidth = width;
+    }
+
+    public void setDeskIndicatorIcon(int icon) {
+        profile.desktopIndicatorIcon = icon;
+    }
+
+    public void setIndicatorRandomColor(boolean random) {
+        profile.isIndicatorRandomColor = random;
+    }
+
+    public void setDeskShowBackgroundShadow(boolean show) {
+        profile.isDesktopShowBackgroundShadow = show;
+    }
+
+    public void setScrollingWallpaper(boolean scrolling) {
+        profile.isScrollingWallpaper = scrolling;
+    }
+
+    public void setDeskTransitionEffect(String effect) {
+        profile.desktopTransitionEffect = effect;
+    }
 }

@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
+import com.java.launcher.transition.TransitionEffect;
+
 /**
  * Pages laid side by side, one screen wide each. A horizontal swipe scrolls them and the release
  * snaps to a page; screenScrolled runs on every scroll change.
@@ -26,6 +28,7 @@ public abstract class PagedView extends ViewGroup {
     private float mDownX;
     private float mLastX;
     private boolean mIsBeingDragged;
+    private TransitionEffect mTransitionEffect;
 
     public PagedView(Context context) {
         this(context, null);
@@ -110,8 +113,18 @@ public abstract class PagedView extends ViewGroup {
         return child.getVisibility() == VISIBLE && child.getAlpha() > 0;
     }
 
+    public void setTransitionEffect(TransitionEffect effect) {
+        mTransitionEffect = effect;
+        screenScrolled(getScrollX() + getWidth() / 2);
+    }
+
     /** Called with the x coordinate of the screen centre whenever the pages scroll. */
     protected void screenScrolled(int screenCenter) {
+        if (mTransitionEffect != null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                mTransitionEffect.screenScrolled(getChildAt(i), getScrollProgress(screenCenter, getChildAt(i), i));
+            }
+        }
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.java.launcher;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.java.launcher.preference.DevicePreferenceUtils;
 
 import java.util.ArrayList;
 
@@ -35,6 +38,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener {
             addView(page);
         }
         reloadGrid();
+        mDefaultPage = Integer.parseInt(profile.preferences.getString(DevicePreferenceUtils.DESKTOP_DEFAULT_HOME_SCREEN, "0"));
     }
 
     /** Gives every page the grid of the profile. */
@@ -72,6 +76,17 @@ public class Workspace extends PagedView implements View.OnLongClickListener {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // In overview mode the pages take every touch, so a tap on them leaves it.
         return mOverviewMode || super.onInterceptTouchEvent(ev);
+    }
+
+    /** The wallpaper follows the pages while scrolling wallpaper is on, else it stays centred. */
+    @Override
+    protected void screenScrolled(int screenCenter) {
+        super.screenScrolled(screenCenter);
+        float range = getScrollForPage(getChildCount() - 1);
+        float offset = profile.isScrollingWallpaper && range > 0 ? Math.max(0, Math.min(1, getScrollX() / range)) : 0.5f;
+        if (getWindowToken() != null) {
+            WallpaperManager.getInstance(getContext()).setWallpaperOffsets(getWindowToken(), offset, 0);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.java.launcher.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.widget.FrameLayout;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.java.launcher.DeviceProfile;
@@ -33,10 +34,15 @@ public abstract class BaseActivity extends CoreActivity {
         invariant = app.getInvariantDeviceProfile();
         profile = launcher.getDeviceProfile();
         utils = new PreferenceUtils(this);
+        initContainerLayout((FrameLayout) findViewById(R.id.container));
         bindFragment(savedInstanceState);
     }
 
     public abstract void bindFragment(Bundle savedInstanceState);
+
+    /** Lets a screen change the fragment host, which sits in a RelativeLayout. */
+    public void initContainerLayout(FrameLayout container) {
+    }
 
     public void onColorChooserDismissed(ColorChooserDialog dialog) {
     }

@@ -57,10 +57,10 @@ public class DesktopScrollingEffectActivity extends BaseLayoutActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, new DesktopScrollingEffectFragment()).commit();
-            listTabs = Arrays.asList(getResources().getStringArray(R.array.list_scroll_effect));
-            // profile.allAppsTransformEffect is used as a position in list_scroll_effect and must
-            // be in range, or get throws.
-            String subtitle = listTabs.get(profile.allAppsTransformEffect);
+            listTabs = Arrays.asList(getResources().getStringArray(R.array.desktop_transition_effect));
+            // The subtitle names the saved desktop effect, found by its id.
+            String subtitle = listTabs.get(DeviceAppsUtils.getDesktopTransitionIndex(
+                    getResources().getStringArray(R.array.desktop_transition_effect_id), profile.desktopTransitionEffect));
             setActionBarSubtitle(subtitle);
 
         }

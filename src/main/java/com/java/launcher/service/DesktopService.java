@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.java.launcher.R;
+
 /**
  * Shared pieces of the settings screens.
  */
@@ -22,5 +24,10 @@ public class DesktopService {
                 outRect.set(0, 0, 0, divider ? space + 1 : space);
             }
         };
+    }
+
+    /** The drawer handle icons, in the order of DeviceAppsUtils.getIndicatorTitle. */
+    public static int[] getListIndicatorView() {
+        return new int[]{R.drawable.ic_indicator_arrow, R.drawable.ic_indicator_circle, R.drawable.ic_indicator_square};
     }
 }

@@ -1,5 +1,9 @@
 package com.java.launcher.util;
 
+import android.content.SharedPreferences;
+
+import com.java.launcher.DeviceProfile;
+
 /**
  * Maps between the labels, indexes and values of the settings lists.
  */
@@ -7,6 +11,7 @@ public class DeviceAppsUtils {
     /** Labels of R.array.workspace_padding_entries, in the same order. */
     private static final String[] PADDING_LABELS = {"None", "Small", "Medium", "Large", "Extra large"};
     private static final int[] PADDING_VALUES = {0, 16, 32, 48, 64};
+    private static final String[] INDICATOR_TITLES = {"Arrow", "Circle", "Square"};
 
     public static int getPaddingIndex(String label) {
         for (int i = 0; i < PADDING_LABELS.length; i++) {
@@ -21,5 +26,32 @@ public class DeviceAppsUtils {
 
     public static int getDrawerPaddingValue(int index) {
         return PADDING_VALUES[index];
+    }
+
+    public static int getDesktopPaddingIndex(String label) {
+        return getPaddingIndex(label);
+    }
+
+    /** The desktop padding in pixels: the padding value scaled like the icons. */
+    public static float getDesktopPaddingValue(String label, DeviceProfile profile) {
+        return getDrawerPaddingValue(getPaddingIndex(label)) * profile.iconSizePx / 48f;
+    }
+
+    /** The padding label stored under key, or the first label. */
+    public static String getDrawerPaddingLabel(String key, SharedPreferences preferences) {
+        return preferences.getString(key, PADDING_LABELS[0]);
+    }
+
+    /** Position of id in ids, or 0 when it is not there. */
+    public static int getDesktopTransitionIndex(String[] ids, String id) {
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i].equals(id)) return i;
+        }
+        return 0;
+    }
+
+    /** Title of the drawer handle icon at index in DesktopService.getListIndicatorView(). */
+    public static String getIndicatorTitle(int index) {
+        return INDICATOR_TITLES[index];
     }
 }

@@ -1,0 +1,34 @@
+package com.java.launcher.util;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.java.launcher.R;
+
+/**
+ * Dialogs that tell what the premium version unlocks. There is no purchase flow in the app.
+ */
+public class DialogUtils {
+
+    public interface DialogCallsback {
+        void onPositive(int index);
+
+        void onNeutral();
+    }
+
+    public static void showPremiumList(Context context, int titleRes, int arrayRes) {
+        new MaterialDialog.Builder(context)
+                .title(titleRes)
+                .items(arrayRes)
+                .positiveText(android.R.string.ok)
+                .show();
+    }
+
+    public static void showPremiumContent(Context context) {
+        new MaterialDialog.Builder(context)
+                .title(R.string.premium)
+                .items(R.array.premium_content)
+                .positiveText(android.R.string.ok)
+                .show();
+    }
+}
