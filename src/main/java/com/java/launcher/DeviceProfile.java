@@ -4,11 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.ViewGroup;
 
 import com.java.launcher.preference.DevicePreferenceUtils;
 import com.java.launcher.util.DeviceAppsUtils;
+import com.java.launcher.util.FontTypefaceUtils;
 
 /**
  * The launcher's live settings and sizes. Every value comes from the device preferences, with
@@ -35,9 +41,48 @@ public class DeviceProfile {
     public String desktopTransitionEffect;
     public boolean isSwipeHotseat;
 
+    public boolean isPhone;
+    public int allAppsIconSizePx;
+    public Rect backgroundPadding = new Rect();
+    public Rect recyclerPadding = new Rect();
+    public int allAppsNumCols;
+    public int allAppsNumPredictiveCols;
+    public int allAppsDefaultNumCols = 4;
+    public int allAppsRecyclerPaddingL;
+    public int allAppsRecyclerPaddingR;
+    public int allAppsRecyclerPaddingT;
+    public int allAppsRecyclerPaddingB;
+    public boolean isAllAppsDrawerFullScreen;
+    public boolean isAllAppsSearchEnabled;
+    public boolean isAllAppsTabsEnabled = true;
+    public boolean isAllAppsNormalBackground = true;
+    public boolean isAllAppsGradientBackground;
+    public int allAppsTabsMode;
+    public int allAppsNormalBgColor = 0xF0263238;
+    public int allAppsBlurColor = 0xC0000000;
+    public int allAppsSearchNormalBgColor;
+    public int allAppsSearchTextColor;
+    public int allAppsTextColor = Color.WHITE;
+    public float allAppsSearchTextSizePx;
+    public boolean isShowFullScreenButton;
+    public boolean isShowFilterButton = true;
+    public int allAppsTransformEffect;
+    public int allAppsTransition;
+    public boolean isLatestAppsEnabled;
+    public boolean isEnabledFastScrollbar;
+    public int fastScrollbarInactiveColor;
+    public int fastScrollbarActiveColor;
+    public boolean enabledDim;
+    public int allAppsDimNormalBgColor;
+    public int swipeTransitionIndex;
+    public int statusBarColorIndex;
+    private final int pageIndicatorHeightPx;
+    private final Context context;
+
     public DeviceProfile(Context context, InvariantDeviceProfile inv) {
         this.inv = inv;
         inv.profile = this;
+        this.context = context;
         preferences = context.getSharedPreferences(DevicePreferenceUtils.DEVICE_PREFERENCE_NAME, Context.MODE_PRIVATE);
         Resources res = context.getResources();
         float density = res.getDisplayMetrics().density;
@@ -59,6 +104,55 @@ public class DeviceProfile {
         isScrollingWallpaper = preferences.getBoolean(DevicePreferenceUtils.DESKTOP_SCROLLING_WALLPAPER, true);
         desktopTransitionEffect = preferences.getString(DevicePreferenceUtils.DESKTOP_TRANSITION_EFFECT, "none");
         isSwipeHotseat = preferences.getBoolean(DevicePreferenceUtils.DESKTOP_IS_SWIPE_HOTSEAT, false);
+
+        isPhone = !isTablet;
+        allAppsIconSizePx = iconSizePx;
+        pageIndicatorHeightPx = (int) (40 * density);
+        allAppsNumCols = allAppsNumPredictiveCols = preferences.getInt(DevicePreferenceUtils.ALL_APPS_GRID_COLUMN_NUMBER, allAppsDefaultNumCols);
+        int drawerPadding = DeviceAppsUtils.getDrawerPaddingValue(DeviceAppsUtils.getPaddingIndex(
+                DeviceAppsUtils.getDrawerPaddingLabel(DevicePreferenceUtils.ALL_APPS_PADDING_WIDTH, preferences)));
+        // The drawer is a card with the desktop showing at its sides; its lists sit inside it.
+        int side = (int) (32 * density);
+        backgroundPadding.set(side, 0, side, 0);
+        recyclerPadding.set(side + drawerPadding, 0, side + drawerPadding, 0);
+        isAllAppsSearchEnabled = preferences.getBoolean(DevicePreferenceUtils.ALL_APPS_IS_SEARCH_ENABLED, true);
+        allAppsSearchNormalBgColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_BACKGROUND_COLOR, Color.WHITE);
+        allAppsSearchTextColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_TEXT_COLOR, Color.WHITE);
+        allAppsSearchTextSizePx = 16 * res.getDisplayMetrics().scaledDensity;
+        allAppsTransformEffect = preferences.getInt(DevicePreferenceUtils.ALL_APPS_TRANSFORMS_EFFECT, 0);
+        allAppsTransition = preferences.getInt(DevicePreferenceUtils.ALL_APPS_TRANSITION, 0);
+        isLatestAppsEnabled = preferences.getBoolean("isLatestAppsEnabled", true);
+        isEnabledFastScrollbar = preferences.getBoolean(DevicePreferenceUtils.ALL_APPS_IS_FAST_SCROLL_ENABLED, true);
+        fastScrollbarInactiveColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_FAST_SCROLL_INACTIVE_COLOR, 0x80FFFFFF);
+        fastScrollbarActiveColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_FAST_SCROLL_ACTIVE_COLOR, 0xFFFF4081);
+        enabledDim = preferences.getBoolean(DevicePreferenceUtils.ENABLED_DIM, true);
+        allAppsDimNormalBgColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_BACKGROUND_COLOR, 0x99000000);
+        swipeTransitionIndex = preferences.getInt(DevicePreferenceUtils.DESKTOP_SWIPE_TRANS_INDEX, 0);
+        statusBarColorIndex = preferences.getInt(DevicePreferenceUtils.STATUS_BAR_COLOR_INDEX, 0);
+    }
+
+    /** Columns as chosen, but no more than icons fit in the width. */
+    public void updateAppsViewNumCols(Resources res, int availableWidth) {
+        int chosen = preferences.getInt(DevicePreferenceUtils.ALL_APPS_GRID_COLUMN_NUMBER, allAppsDefaultNumCols);
+        allAppsNumCols = allAppsNumPredictiveCols = Math.max(1, Math.min(chosen, availableWidth / allAppsIconSizePx));
+    }
+
+    /** Height of the drawer's tab strip. */
+    public int getPageIndicatorHeightPx() {
+        return pageIndicatorHeightPx;
+    }
+
+    public LayerDrawable getRevealAllAppsGradientBackground() {
+        return new LayerDrawable(new Drawable[]{new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{allAppsNormalBgColor, allAppsBlurColor})});
+    }
+
+    public int getSearchHintTextColor() {
+        return allAppsSearchTextColor & 0x00FFFFFF | 0x99000000;
+    }
+
+    public Typeface getSearchTypeFace() {
+        return FontTypefaceUtils.getFont(context, preferences.getInt(DevicePreferenceUtils.ALL_APPS_SPINNER_SEARCH_FONT_INDEX, 5));
     }
 
     /** The dock stands at the side in landscape on phones. */

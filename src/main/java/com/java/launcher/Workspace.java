@@ -2,6 +2,7 @@ package com.java.launcher;
 
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -50,6 +51,16 @@ public class Workspace extends PagedView implements View.OnLongClickListener {
 
     public ArrayList<CellLayout> getWorkspaceCellLayouts() {
         return mWorkspaceScreens;
+    }
+
+    /** The desktop never animates between states, so it is never switching. */
+    public boolean isSwitchingState() {
+        return false;
+    }
+
+    /** Starts dragging the icon's app; touchPoint is where the finger is on the icon. */
+    public void beginDragShared(View child, Point touchPoint, DragSource source, boolean accessible) {
+        mLauncher.startDrag(child, touchPoint, source);
     }
 
     public boolean isInOverviewMode() {

@@ -30,16 +30,16 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LauncherStart {
-    static final String[] APPS = {"Calculator", "Calendar", "Camera", "Clock", "Contacts", "Maps", "Music", "Phone"};
+    public static final String[] APPS = {"Calculator", "Calendar", "Camera", "Clock", "Contacts", "Maps", "Music", "Phone"};
 
     /** Registers launchable apps in the package manager, as a device has them installed. */
-    static void installApps(String... titles) {
+    public static void installApps(String... titles) {
         for (int i = 0; i < titles.length; i++) {
             installApp("com.example." + titles[i].toLowerCase(), titles[i], 1000L * (i + 1));
         }
     }
 
-    static void installApp(String pkg, String title, long installTime) {
+    public static void installApp(String pkg, String title, long installTime) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.firstInstallTime = installTime;
@@ -55,14 +55,25 @@ public class LauncherStart {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
-    /** Draws the activity's window, over a plain wallpaper colour, into a PNG under target/. */
-    static void screenshot(Activity activity, String name) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /**
+     * Runs frames until the window's animations settle: the host draws no frames by itself, and
+     * scrolling views (the drawer's sliding panel) move on as they are drawn.
+     */
+    public static Bitmap settle(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(0x45, 0x5A, 0x64));
-        root.draw(canvas);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            canvas.drawColor(Color.rgb(0x45, 0x5A, 0x64));
+            root.draw(canvas);
+        }
+        return bitmap;
+    }
+
+    /** Draws the activity's window, over a plain wallpaper colour, into a PNG under target/. */
+    public static void screenshot(Activity activity, String name) throws Exception {
+        Bitmap bitmap = settle(activity);
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -73,5 +84,7 @@ public class LauncherStart {
         installApps(APPS);
         Launcher launcher = Robolectric.setupActivity(Launcher.class);
         screenshot(launcher, "home");
+        launcher.findViewById(R.id.drawer_handle).performClick();
+        screenshot(launcher, "drawer");
     }
 }

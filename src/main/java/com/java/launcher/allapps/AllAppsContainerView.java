@@ -1056,11 +1056,11 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
         int y = (int) ev.getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // When backgroundPadding is non-empty, its left and right values are used as x
-                // bounds, each pushed outward by half the all-apps icon size, since inset with a
-                // negative amount widens the rect. A down outside those bounds is claimed.
-                if (!profile.backgroundPadding.isEmpty()) {
-                    Rect rect = new Rect(profile.backgroundPadding);
+                // With a left or right background padding, the apps lie between the two paddings;
+                // those bounds are pushed outward by half the all-apps icon size, since inset with
+                // a negative amount widens the rect. A down outside those bounds is claimed.
+                if (profile.backgroundPadding.left > 0 || profile.backgroundPadding.right > 0) {
+                    Rect rect = new Rect(profile.backgroundPadding.left, 0, getWidth() - profile.backgroundPadding.right, getHeight());
                     rect.inset(-grid.allAppsIconSizePx / 2, 0);
                     if ((ev.getX() < rect.left) || (ev.getX() > rect.right)) {
                         // Returning true from onInterceptTouchEvent takes the gesture from the
