@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.ViewGroup;
 
 import com.java.launcher.preference.DevicePreferenceUtils;
@@ -72,6 +74,8 @@ public class DeviceProfile {
     public boolean isEnabledFastScrollbar;
     public int fastScrollbarInactiveColor;
     public int fastScrollbarActiveColor;
+    public int allAppsListAnimation;
+    public int edgeMarginPx;
     public boolean enabledDim;
     public int allAppsDimNormalBgColor;
     public int swipeTransitionIndex;
@@ -125,6 +129,8 @@ public class DeviceProfile {
         isEnabledFastScrollbar = preferences.getBoolean(DevicePreferenceUtils.ALL_APPS_IS_FAST_SCROLL_ENABLED, true);
         fastScrollbarInactiveColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_FAST_SCROLL_INACTIVE_COLOR, 0x80FFFFFF);
         fastScrollbarActiveColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_FAST_SCROLL_ACTIVE_COLOR, 0xFFFF4081);
+        allAppsListAnimation = preferences.getInt(DevicePreferenceUtils.ALL_APPS_LIST_ANIMATION, 0);
+        edgeMarginPx = (int) (8 * density);
         enabledDim = preferences.getBoolean(DevicePreferenceUtils.ENABLED_DIM, true);
         allAppsDimNormalBgColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_BACKGROUND_COLOR, 0x99000000);
         swipeTransitionIndex = preferences.getInt(DevicePreferenceUtils.DESKTOP_SWIPE_TRANS_INDEX, 0);
@@ -145,6 +151,13 @@ public class DeviceProfile {
     public LayerDrawable getRevealAllAppsGradientBackground() {
         return new LayerDrawable(new Drawable[]{new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{allAppsNormalBgColor, allAppsBlurColor})});
+    }
+
+    /** The drawable tinted with the colour. */
+    public Drawable getDrawableTintColor(int drawableRes, int color) {
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableRes).mutate());
+        DrawableCompat.setTint(drawable, color);
+        return drawable;
     }
 
     public int getSearchHintTextColor() {

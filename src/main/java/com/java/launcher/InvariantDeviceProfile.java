@@ -61,4 +61,54 @@ public class InvariantDeviceProfile {
     public void setDeskTransitionEffect(String effect) {
         profile.desktopTransitionEffect = effect;
     }
+
+    public void setAllAppsNumCols(int cols) {
+        profile.allAppsNumCols = profile.allAppsNumPredictiveCols = cols;
+    }
+
+    /** The drawer's lists are padded by width inside the drawer's own side padding. */
+    public void setAllAppsPaddingWidth(int width) {
+        profile.recyclerPadding.left = profile.backgroundPadding.left + width;
+        profile.recyclerPadding.right = profile.backgroundPadding.right + width;
+    }
+
+    public void setAllAppsTransition(int transition) {
+        profile.allAppsTransition = transition;
+    }
+
+    public void setAllAppsListAnimation(int animation) {
+        profile.allAppsListAnimation = animation;
+    }
+
+    public void setEnabledFastScrollbar(boolean enabled) {
+        profile.isEnabledFastScrollbar = enabled;
+    }
+
+    public void setFastScrollbarInactiveColor(int color) {
+        profile.fastScrollbarInactiveColor = color;
+    }
+
+    public void setFastScrollbarActiveColor(int color) {
+        profile.fastScrollbarActiveColor = color;
+    }
+
+    public void setLatestAppsEnabled(boolean enabled) {
+        profile.isLatestAppsEnabled = enabled;
+    }
+
+    public void setSwipeHotseat(boolean swipe) {
+        profile.isSwipeHotseat = swipe;
+    }
+
+    public void setSwipeTransitionIndex(int index) {
+        profile.swipeTransitionIndex = index;
+    }
+
+    public void setEnabledDim(boolean enabled) {
+        profile.enabledDim = enabled;
+    }
+
+    public void setStatusBarColorIndex(int index) {
+        profile.statusBarColorIndex = index;
+    }
 }

@@ -2,6 +2,7 @@ package com.java.launcher.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
@@ -45,5 +46,9 @@ public abstract class BaseActivity extends CoreActivity {
     }
 
     public void onColorChooserDismissed(ColorChooserDialog dialog) {
+    }
+
+    /** Screens with colour entries keep the swatch clicked last. */
+    public void setColorPicker(View colorPicker) {
     }
 }

@@ -10,9 +10,12 @@ import com.java.launcher.Launcher;
 import com.java.launcher.R;
 import com.java.launcher.model.GroupAppList;
 import com.java.launcher.util.ComponentKey;
+import com.java.launcher.util.ListAnimationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 /**
  * A drawer tab page: the grid of its own apps, tagged with its AppsTabModel.
@@ -39,7 +42,8 @@ public class AllAppsSmartTabContainerView extends FrameLayout {
         mApps.setApps(mTabApps);
         mRecyclerView = (AllAppsRecyclerView) LayoutInflater.from(launcher).inflate(R.layout.all_apps_tab_list, this, false);
         mRecyclerView.setLayoutManager(mAdapter.getLayoutManager());
-        mRecyclerView.setAdapter(mAdapter);
+        AnimationAdapter animated = ListAnimationUtils.getListAnimationAdapter(mProfile.allAppsListAnimation, mAdapter);
+        mRecyclerView.setAdapter(animated != null ? animated : mAdapter);
         addView(mRecyclerView);
         updateBackgroundAndPaddings();
     }

@@ -16,6 +16,7 @@ import com.java.launcher.DeviceProfile;
 import com.java.launcher.ExtendedEditText;
 import com.java.launcher.Launcher;
 import com.java.launcher.R;
+import com.java.launcher.activity.AppsDrawerPreferenceActivity;
 import com.java.launcher.allapps.AllAppsContainerView;
 import com.java.launcher.allapps.AllAppsSearchBarController;
 
@@ -49,7 +50,7 @@ public class AllAppsSearchBarView extends FrameLayout {
         icons[3].setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getContext().startActivity(new Intent().setClassName(getContext(), "com.java.launcher.activity.AppsDrawerPreferenceActivity"));
+                getContext().startActivity(new Intent(getContext(), AppsDrawerPreferenceActivity.class));
             }
         });
     }

@@ -12,10 +12,13 @@ import android.view.View;
  */
 public class CircleButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
+        outline.setStyle(Paint.Style.STROKE);
+        outline.setColor(0x40000000);
     }
 
     public void setColor(int color) {
@@ -30,6 +33,9 @@ public class CircleButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setAlpha(isEnabled() ? Color.alpha(getColor()) : 0x40);
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
+        float radius = Math.min(getWidth(), getHeight()) / 2f - 1;
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+        // The outline keeps a white or blank swatch visible on a light list.
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, outline);
     }
 }
