@@ -39,4 +39,19 @@ public class DeviceAppsUtilsTest {
             assertEquals(i, DeviceAppsUtils.getDesktopTransitionIndex(ids, free[i]));
         }
     }
+
+    @Test
+    public void drawerListsLineUpWithTheirIdsAndTitles() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals(res.getStringArray(R.array.item_transition_at_least_lol).length, res.getIntArray(R.array.item_transition_lol_id).length);
+        assertEquals(res.getStringArray(R.array.item_transition).length, res.getIntArray(R.array.item_transition_id).length);
+        assertEquals(2, DeviceAppsUtils.getDrawerTransitionIndex(res.getIntArray(R.array.item_transition_id), 3));
+        assertEquals(0, DeviceAppsUtils.getDrawerTransitionIndex(res.getIntArray(R.array.item_transition_id), 2));
+        String[] swipe = res.getStringArray(R.array.swipe_trans_entries);
+        for (int i = 0; i < swipe.length; i++) {
+            assertEquals(swipe[i], res.getString(DeviceAppsUtils.getSwipeTransTitle(i)));
+        }
+        String[] anims = res.getStringArray(R.array.list_anim);
+        assertEquals(anims[0], DeviceAppsUtils.getListAnimLabel(anims.length, anims));
+    }
 }
