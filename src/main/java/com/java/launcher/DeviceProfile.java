@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.java.launcher.preference.DevicePreferenceUtils;
 import com.java.launcher.util.DeviceAppsUtils;
 import com.java.launcher.util.FontTypefaceUtils;
+import com.java.launcher.util.PreferenceUtils;
 
 /**
  * The launcher's live settings and sizes. Every value comes from the device preferences, with
@@ -78,6 +79,11 @@ public class DeviceProfile {
     public int edgeMarginPx;
     public boolean enabledDim;
     public int allAppsDimNormalBgColor;
+    public boolean isAllAppsDimGradient;
+    public int allAppsDimGradientBgColor1;
+    public int allAppsDimGradientBgColor2;
+    public int allAppsDimOrientationIndex;
+    public boolean isShowLineHeader;
     public int swipeTransitionIndex;
     public int statusBarColorIndex;
     private final int pageIndicatorHeightPx;
@@ -120,9 +126,9 @@ public class DeviceProfile {
         backgroundPadding.set(side, 0, side, 0);
         recyclerPadding.set(side + drawerPadding, 0, side + drawerPadding, 0);
         isAllAppsSearchEnabled = preferences.getBoolean(DevicePreferenceUtils.ALL_APPS_IS_SEARCH_ENABLED, true);
-        allAppsSearchNormalBgColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_BACKGROUND_COLOR, Color.WHITE);
+        allAppsSearchNormalBgColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_BACKGROUND_COLOR, 0xFF37474F);
         allAppsSearchTextColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_TEXT_COLOR, Color.WHITE);
-        allAppsSearchTextSizePx = 16 * res.getDisplayMetrics().scaledDensity;
+        allAppsSearchTextSizePx = preferences.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_TEXT_SIZE, 16) * res.getDisplayMetrics().scaledDensity;
         allAppsTransformEffect = preferences.getInt(DevicePreferenceUtils.ALL_APPS_TRANSFORMS_EFFECT, 0);
         allAppsTransition = preferences.getInt(DevicePreferenceUtils.ALL_APPS_TRANSITION, 0);
         isLatestAppsEnabled = preferences.getBoolean("isLatestAppsEnabled", true);
@@ -132,7 +138,13 @@ public class DeviceProfile {
         allAppsListAnimation = preferences.getInt(DevicePreferenceUtils.ALL_APPS_LIST_ANIMATION, 0);
         edgeMarginPx = (int) (8 * density);
         enabledDim = preferences.getBoolean(DevicePreferenceUtils.ENABLED_DIM, true);
-        allAppsDimNormalBgColor = preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_BACKGROUND_COLOR, 0x99000000);
+        PreferenceUtils dim = new PreferenceUtils(context);
+        allAppsDimNormalBgColor = dim.getDimNormalBgColor();
+        isAllAppsDimGradient = dim.isDimGradient();
+        allAppsDimGradientBgColor1 = dim.getDimGradientBgColor1();
+        allAppsDimGradientBgColor2 = dim.getDimGradientBgColor2();
+        allAppsDimOrientationIndex = preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_ORIENTATION_INDEX, 0);
+        isShowLineHeader = preferences.getBoolean(DevicePreferenceUtils.ALL_APPS_SHOW_LINE_HEADER, false);
         swipeTransitionIndex = preferences.getInt(DevicePreferenceUtils.DESKTOP_SWIPE_TRANS_INDEX, 0);
         statusBarColorIndex = preferences.getInt(DevicePreferenceUtils.STATUS_BAR_COLOR_INDEX, 0);
     }

@@ -111,4 +111,28 @@ public class InvariantDeviceProfile {
     public void setStatusBarColorIndex(int index) {
         profile.statusBarColorIndex = index;
     }
+
+    public void setAllAppsDimNormalBgColor(int color) {
+        profile.allAppsDimNormalBgColor = color;
+    }
+
+    public void setAllAppsDimGradientBgColor1(int color) {
+        profile.allAppsDimGradientBgColor1 = color;
+    }
+
+    public void setAllAppsDimGradientBgColor2(int color) {
+        profile.allAppsDimGradientBgColor2 = color;
+    }
+
+    public void setAllAppsSearchEnabled(boolean enabled) {
+        profile.isAllAppsSearchEnabled = enabled;
+    }
+
+    public void setAllAppsSearchNormalBgColor(int color) {
+        profile.allAppsSearchNormalBgColor = color;
+    }
+
+    public void setAllAppsSearchTextColor(int color) {
+        profile.allAppsSearchTextColor = color;
+    }
 }

@@ -30,6 +30,7 @@ import com.java.launcher.model.AppsTabModel;
 import com.java.launcher.model.GroupAppList;
 import com.java.launcher.service.DesktopService;
 import com.java.launcher.transition.TransitionEffect;
+import com.java.launcher.util.BackgroundUtils;
 import com.java.launcher.view.LauncherSlidingLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -303,7 +304,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (mSlidingLayout == null) {
             return;
         }
-        mSlidingLayout.setScrim(new ColorDrawable(mDeviceProfile.allAppsDimNormalBgColor));
+        mSlidingLayout.setScrim(mDeviceProfile.isAllAppsDimGradient ? BackgroundUtils.generateDimGradientDrawable()
+                : new ColorDrawable(mDeviceProfile.allAppsDimNormalBgColor));
         if (!mDeviceProfile.enabledDim) {
             mSlidingLayout.setDimScrimAlpha(0);
         }

@@ -11,6 +11,8 @@ public class DevicePreferenceUtils {
     public static final String ALL_APPS_DIM_BACKGROUND_COLOR = "allAppsDimBackgroundColor";
     public static final String ALL_APPS_DIM_GRADIENT_BG_COLOR1 = "allAppsDimGradientBgColor1";
     public static final String ALL_APPS_DIM_GRADIENT_BG_COLOR2 = "allAppsDimGradientBgColor2";
+    public static final String ALL_APPS_DIM_IS_GRADIENT = "isAllAppsDimGradient";
+    public static final String ALL_APPS_DIM_ORIENTATION_INDEX = "allAppsDimOrientationIndex";
     public static final String ALL_APPS_FAST_SCROLL_ACTIVE_COLOR = "fastScrollbarActiveColor";
     public static final String ALL_APPS_FAST_SCROLL_INACTIVE_COLOR = "fastScrollbarInactiveColor";
     public static final String ALL_APPS_GRID_COLUMN_NUMBER = "allAppsGridColumnNumber";
@@ -20,6 +22,8 @@ public class DevicePreferenceUtils {
     public static final String ALL_APPS_PADDING_WIDTH = "allAppsPaddingWidth";
     public static final String ALL_APPS_SEARCH_BACKGROUND_COLOR = "allAppsSearchBackgroundColor";
     public static final String ALL_APPS_SEARCH_TEXT_COLOR = "allAppsSearchTextColor";
+    public static final String ALL_APPS_SEARCH_TEXT_SIZE = "allAppsSearchTextSize";
+    public static final String ALL_APPS_SHOW_LINE_HEADER = "isShowLineHeader";
     public static final String ALL_APPS_SPINNER_SEARCH_FONT_INDEX = "allAppsSearchFontIndex";
     public static final String ALL_APPS_TRANSFORMS_EFFECT = "allAppsTransformsEffect";
     public static final String ALL_APPS_TRANSITION = "allAppsTransition";

@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 
+import com.java.launcher.DeviceProfile;
+import com.java.launcher.LauncherAppState;
+
 /**
  * Backgrounds of the drawer and its search bar.
  */
@@ -20,5 +23,24 @@ public class BackgroundUtils {
 
     public static LayerDrawable generateNormalRevealBackgroundDrawable(int color) {
         return new LayerDrawable(new Drawable[]{new ColorDrawable(color)});
+    }
+
+    /** The drawer's own background, behind the previews of the settings screens. */
+    public static Drawable getFragmentBackground() {
+        return new ColorDrawable(profile().allAppsNormalBgColor);
+    }
+
+    /** The dim gradient from colour 1 to colour 2, in the orientation of R.array.dim_orientation. */
+    public static Drawable generateDimGradientDrawable() {
+        DeviceProfile profile = profile();
+        return new GradientDrawable(ORIENTATIONS[profile.allAppsDimOrientationIndex],
+                new int[]{profile.allAppsDimGradientBgColor1, profile.allAppsDimGradientBgColor2});
+    }
+
+    private static final GradientDrawable.Orientation[] ORIENTATIONS = {GradientDrawable.Orientation.TOP_BOTTOM,
+            GradientDrawable.Orientation.BOTTOM_TOP, GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.Orientation.RIGHT_LEFT};
+
+    private static DeviceProfile profile() {
+        return LauncherAppState.getInstance().getLauncher().getDeviceProfile();
     }
 }

@@ -26,4 +26,20 @@ public class PreferenceUtils {
     public void setBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public boolean isDimGradient() {
+        return preferences.getBoolean(DevicePreferenceUtils.ALL_APPS_DIM_IS_GRADIENT, false);
+    }
+
+    public int getDimNormalBgColor() {
+        return preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_BACKGROUND_COLOR, 0x99000000);
+    }
+
+    public int getDimGradientBgColor1() {
+        return preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_GRADIENT_BG_COLOR1, 0xCC000000);
+    }
+
+    public int getDimGradientBgColor2() {
+        return preferences.getInt(DevicePreferenceUtils.ALL_APPS_DIM_GRADIENT_BG_COLOR2, 0x331A237E);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ public class AllAppsSearchBarView extends FrameLayout {
     private final DeviceProfile profile;
     private final ExtendedEditText input;
     private final ImageView[] icons;
+    private final View lineHeader;
     private AllAppsContainerView appsView;
     private AllAppsSearchBarController controller;
 
@@ -39,6 +41,16 @@ public class AllAppsSearchBarView extends FrameLayout {
         profile = ((Launcher) context).getDeviceProfile();
         LayoutInflater.from(context).inflate(R.layout.all_apps_search_bar, this, true);
         input = findViewById(R.id.search_box_input);
+        input.setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    appsView.setSearchBarBackground(true);
+                }
+            }
+        });
+        lineHeader = new View(context);
+        addView(lineHeader, new LayoutParams(LayoutParams.MATCH_PARENT, (int) getResources().getDisplayMetrics().density, Gravity.BOTTOM));
         icons = new ImageView[]{findViewById(R.id.search_button), findViewById(R.id.full_screen_button),
                 findViewById(R.id.filter_button), findViewById(R.id.setting_button)};
         icons[0].setOnClickListener(new OnClickListener() {
@@ -69,6 +81,8 @@ public class AllAppsSearchBarView extends FrameLayout {
         input.setHintTextColor(profile.getSearchHintTextColor());
         input.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.allAppsSearchTextSizePx);
         input.setTypeface(profile.getSearchTypeFace());
+        lineHeader.setVisibility(profile.isShowLineHeader ? VISIBLE : GONE);
+        lineHeader.setBackgroundColor(profile.fastScrollbarInactiveColor);
     }
 
     public void updateIconColor() {
