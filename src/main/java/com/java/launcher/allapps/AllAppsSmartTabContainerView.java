@@ -9,6 +9,7 @@ import com.java.launcher.DeviceProfile;
 import com.java.launcher.Launcher;
 import com.java.launcher.R;
 import com.java.launcher.model.GroupAppList;
+import com.java.launcher.util.AllAppsViewUtils;
 import com.java.launcher.util.ComponentKey;
 import com.java.launcher.util.ListAnimationUtils;
 
@@ -91,8 +92,7 @@ public class AllAppsSmartTabContainerView extends FrameLayout {
     }
 
     public void updateBackgroundAndPaddings() {
-        mRecyclerView.setPadding(mProfile.allAppsRecyclerPaddingL, mProfile.allAppsRecyclerPaddingT,
-                mProfile.allAppsRecyclerPaddingR, mProfile.allAppsRecyclerPaddingB);
+        AllAppsViewUtils.setRecyclerViewLayout(this, mRecyclerView, mLauncher);
     }
 
     public void refreshAllApps() {
@@ -105,23 +105,16 @@ public class AllAppsSmartTabContainerView extends FrameLayout {
 
     /** Adds the apps to the tab, or replaces those with the same component. */
     public void updateApps(List<AppInfo> apps) {
-        removeFromTab(apps);
+        AlphabeticalAppsList.removeByComponent(mTabApps, apps);
         mTabApps.addAll(apps);
         mApps.setApps(mTabApps);
     }
 
     public void removeApps(List<AppInfo> apps) {
-        removeFromTab(apps);
+        AlphabeticalAppsList.removeByComponent(mTabApps, apps);
         mApps.setApps(mTabApps);
     }
 
-    private void removeFromTab(List<AppInfo> apps) {
-        for (AppInfo app : apps) {
-            for (int i = mTabApps.size() - 1; i >= 0; i--) {
-                if (mTabApps.get(i).toComponentKey().equals(app.toComponentKey())) mTabApps.remove(i);
-            }
-        }
-    }
 
     public void resetShadow() {
         setElevation(0);

@@ -91,16 +91,19 @@ public class AlphabeticalAppsList {
 
     /** Replaces the apps with the same component, and adds the new ones. */
     public void updateApps(List<AppInfo> apps) {
-        for (AppInfo app : apps) {
-            for (int i = mApps.size() - 1; i >= 0; i--) {
-                if (mApps.get(i).toComponentKey().equals(app.toComponentKey())) {
-                    mApps.remove(i);
-                }
-            }
-            mApps.add(app);
-        }
+        removeByComponent(mApps, apps);
+        mApps.addAll(apps);
         Collections.sort(mApps, TITLE_ORDER);
         updateAdapterItems();
+    }
+
+    /** Removes from list the apps with the components of apps. */
+    static void removeByComponent(List<AppInfo> list, List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).toComponentKey().equals(app.toComponentKey())) list.remove(i);
+            }
+        }
     }
 
     /** Shows just the apps of the list, in its order; null shows every app again. */

@@ -25,10 +25,6 @@ public class DialogUtils {
     }
 
     public static void showPremiumContent(Context context) {
-        new MaterialDialog.Builder(context)
-                .title(R.string.premium)
-                .items(R.array.premium_content)
-                .positiveText(android.R.string.ok)
-                .show();
+        showPremiumList(context, R.string.premium, R.array.premium_content);
     }
 }
