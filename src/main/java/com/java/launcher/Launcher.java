@@ -247,7 +247,6 @@ public class Launcher extends Activity implements View.OnClickListener {
         mAllApps.addAll(found);
         mAppsView.removeApps(gone);
         mAppsView.addApps(found);
-        mAppsView.setApps(mAllApps);
         loadTopApps();
     }
 

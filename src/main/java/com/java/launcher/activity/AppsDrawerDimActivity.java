@@ -57,17 +57,19 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
         setTitle(title);
 
         // On restore, the fragment manager re-adds the existing fragment, so a new one is created
-        // only on a fresh start. The field is assigned only on that path.
+        // only on a fresh start; otherwise the field takes the restored one.
         if(savedInstanceState==null) {
             fragment = new AppsDrawerDimFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        } else {
+            fragment = (AppsDrawerDimFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
     @Override
     public void onColorSelection(@NonNull ColorChooserDialog dialog,
                                  @ColorInt int selectedColor) {
-        // Picks are ignored when no picker is active or this activity never assigned the fragment.
+        // Picks are ignored when no picker is active or no fragment is shown.
         if(this.colorPicker==null || fragment==null) return;
 
         // The tag must be set and parse as an integer, or this throws.
@@ -277,7 +279,7 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
 
         public void applyDimGradientBackground(){
             Drawable d = BackgroundUtils.generateDimGradientDrawable();
-            InsetDrawable backgroundDrawable = new InsetDrawable(d, paddingCard().left, paddingCard().bottom,
+            InsetDrawable backgroundDrawable = new InsetDrawable(d, paddingCard().left, paddingCard().top,
                     paddingCard().right, paddingCard().bottom);
             dimViewLayout.setBackground(backgroundDrawable);
         }

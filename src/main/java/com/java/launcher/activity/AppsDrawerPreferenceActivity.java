@@ -466,7 +466,6 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
                             statusBarContainer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
                         }
                         selectedStatusBar = position;
-                        deviceProfile.statusBarColorIndex = selectedStatusBar;
                     }
 
                     @Override
@@ -724,10 +723,12 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
     @Override
     public void bindFragment(Bundle savedInstanceState) {
         // A new fragment is only created on a fresh start. After recreation the fragment manager
-        // restores the existing one, and dockFragment is assigned only on this path.
+        // restores the existing one, and dockFragment takes it.
         if (savedInstanceState == null) {
             dockFragment = new DockFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.container, dockFragment).commit();
+        } else {
+            dockFragment = (DockFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 

@@ -52,9 +52,11 @@ public class AppsDrawerSearchLayoutActivity extends BaseLayoutActivity {
 	@Override
 	public void bindFragment(Bundle savedInstanceState) {
 		// Only on first creation. After a restore the fragment manager re-creates the shown
-		// fragment.
+		// fragment, and the field takes it when it is the search settings one.
 		if (savedInstanceState == null) {
 			replaceFragment(profile.isAllAppsSearchEnabled);
+		} else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppsDrawerSearchLayoutFragment) {
+			fragment = (AppsDrawerSearchLayoutFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 
@@ -200,7 +202,7 @@ public class AppsDrawerSearchLayoutActivity extends BaseLayoutActivity {
 			Typeface font = FontTypefaceUtils.getFont(getContext(), fontIndex);
 
 			mSearchBarEditView = searchView.findViewById(R.id.search_box_input);
-			mSearchBarEditView.setTextColor(profile.allAppsTextColor);
+			mSearchBarEditView.setTextColor(profile.allAppsSearchTextColor);
 			mSearchBarEditView.setHintTextColor(profile.getSearchHintTextColor());
 			mSearchBarEditView.setTypeface(font);
 			// The preview box is made non-focusable, so tapping it cannot take input or raise the

@@ -50,13 +50,15 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
 
     @Override
     public void bindFragment(Bundle savedInstanceState) {
-        // The fragment is only created on a fresh start. After a restore, the fragment field stays
-        // null, so onColorSelection stores the color but does not update the preference button.
+        // The fragment is only created on a fresh start. After a restore, the field takes the
+        // fragment that the fragment manager brought back.
         if (savedInstanceState == null) {
             fragment = new DesktopFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, fragment)
                     .commit();
+        } else {
+            fragment = (DesktopFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 

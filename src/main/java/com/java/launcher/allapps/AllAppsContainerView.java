@@ -368,7 +368,9 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
     }
 
     public void removeApps(List<AppInfo> apps) {
-        // Removal reaches only the tab pages. mApps is not changed here.
+        // Removal reaches the flat list first, then each app's tab page.
+        AlphabeticalAppsList.removeByComponent(mApps.getApps(), apps);
+        mApps.updateAdapterItems();
         for (int x = 0, size = apps.size(); x < size; x++) {
             AppInfo appInfo = apps.get(x);
             if (mViewPager != null && mViewPager.getChildCount() > 0) {

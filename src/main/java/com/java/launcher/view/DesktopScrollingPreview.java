@@ -50,14 +50,14 @@ public class DesktopScrollingPreview extends PagedView{
     }
 
     public DesktopScrollingPreview(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public DesktopScrollingPreview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attribute index 0 sets the default page, with 0 as the fallback. Only this constructor
-        // reads it and runs initPage.
+        // Attribute index 0 sets the default page, with 0 as the fallback. The layout constructor
+        // comes here too; only the one-argument constructor skips it and initPage.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Workspace, defStyle, 0);
         mOriginalDefaultPage = mDefaultPage = a.getInt(0, 0);
         a.recycle();

@@ -161,6 +161,15 @@ public class AppsDrawerPreferenceActivityTest {
         assertEquals(0xFFFF0000, prefs.getInt(DevicePreferenceUtils.ALL_APPS_FAST_SCROLL_INACTIVE_COLOR, 0));
         assertEquals(0xFFFF0000, inactive.btnColorPicker.getColor());
 
+        // A screen recreated by a rotation applies a pick to its restored entries.
+        activity = Robolectric.buildActivity(AppsDrawerPreferenceActivity.class).setup().recreate().get();
+        ColorPickerPreference active = (ColorPickerPreference) ((PreferenceFragmentCompat) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).findPreference("fastScrollbarActiveColor");
+        active.btnColorPicker.performClick();
+        activity.onColorSelection(null, 0xFF00FF00);
+        assertEquals(0xFF00FF00, prefs.getInt(DevicePreferenceUtils.ALL_APPS_FAST_SCROLL_ACTIVE_COLOR, 0));
+        assertEquals(0xFF00FF00, active.btnColorPicker.getColor());
+
         assertEquals(4, resumeAndTab(1).getApps().getAdapterItems().size());
         fragment.findPreference("isLatestAppsEnabled").performClick();
         assertEquals(0, resumeAndTab(1).getApps().getAdapterItems().size());
@@ -204,7 +213,14 @@ public class AppsDrawerPreferenceActivityTest {
     @Test
     public void statusBarColourPreviewsAndAppliesWhileTheDrawerIsOpen() {
         MaterialDialog dialog = click(DevicePreferenceUtils.STATUS_BAR_COLOR);
+        ((AppCompatSpinner) dialog.getCustomView().findViewById(R.id.status_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.dismiss();
+        assertEquals(0, profile.statusBarColorIndex);
+
+        dialog = click(DevicePreferenceUtils.STATUS_BAR_COLOR);
         AppCompatSpinner spinner = dialog.getCustomView().findViewById(R.id.status_spinner);
+        assertEquals(0, spinner.getSelectedItemPosition());
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) dialog.getCustomView()

@@ -47,6 +47,7 @@ public class DesktopScrollingEffectActivityTest {
         assertEquals("None", activity.getSupportActionBar().getSubtitle());
         DesktopScrollingPreview preview = activity.findViewById(R.id.screen_container_preview);
         assertEquals(5, preview.getChildCount());
+        assertFalse(preview.getClipChildren());
 
         activity.findViewById(R.id.fab).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

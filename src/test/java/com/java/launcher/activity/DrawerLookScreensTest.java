@@ -101,6 +101,19 @@ public class DrawerLookScreensTest {
     }
 
     @Test
+    public void colourPicksApplyOnScreensRecreatedByARotation() {
+        AppsDrawerDimActivity dimScreen = Robolectric.buildActivity(AppsDrawerDimActivity.class).setup().recreate().get();
+        pickColour(dimScreen, ((AppsDrawerDimActivity.AppsDrawerDimFragment) dimScreen.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).btnDockBackgroundPicker, 0x80FF0000);
+        assertEquals(0x80FF0000, prefs.getInt(DevicePreferenceUtils.ALL_APPS_DIM_BACKGROUND_COLOR, 0));
+
+        AppsDrawerSearchLayoutActivity searchScreen = Robolectric.buildActivity(AppsDrawerSearchLayoutActivity.class).setup().recreate().get();
+        pickColour(searchScreen, ((AppsDrawerSearchLayoutActivity.AppsDrawerSearchLayoutFragment) searchScreen.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).btnTextColorColorPicker, 0xFFFFEB3B);
+        assertEquals(0xFFFFEB3B, prefs.getInt(DevicePreferenceUtils.ALL_APPS_SEARCH_TEXT_COLOR, 0));
+    }
+
+    @Test
     public void searchLayoutStylesTheDrawersSearchBarAndSwitchesItOff() {
         AppsDrawerSearchLayoutActivity screen = open("search_layout", AppsDrawerSearchLayoutActivity.class);
         AppsDrawerSearchLayoutActivity.AppsDrawerSearchLayoutFragment search = screen.fragment;
