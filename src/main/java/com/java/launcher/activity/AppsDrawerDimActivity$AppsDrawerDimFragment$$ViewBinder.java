@@ -1,18 +1,12 @@
 package com.java.launcher.activity;
 
 import android.content.res.Resources;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.java.launcher.DockIconPreview;
 import com.java.launcher.R;
 
 /**
@@ -26,26 +20,25 @@ public class AppsDrawerDimActivity$AppsDrawerDimFragment$$ViewBinder<T extends A
 		// Throws if the id is absent from the layout. castView throws if the view has another
 		// type, and the message names the field.
 		view = finder.findRequiredView(source, R.id.search_container, "field 'searchContainer'");
-		target.searchContainer = (FrameLayout) finder.castView(view, R.id.search_container, "field 'searchContainer'");
+		target.searchContainer = finder.castView(view, R.id.search_container, "field 'searchContainer'");
 		view = finder.findRequiredView(source, R.id.dim_layout, "field 'dimViewLayout'");
-		target.dimViewLayout = (LinearLayout) finder.castView(view, R.id.dim_layout, "field 'dimViewLayout'");
+		target.dimViewLayout = finder.castView(view, R.id.dim_layout, "field 'dimViewLayout'");
 		view = finder.findRequiredView(source, R.id.preview_container, "field 'containerPreview'");
-		target.containerPreview = (LinearLayout) finder.castView(view, R.id.preview_container, "field 'containerPreview'");
+		target.containerPreview = finder.castView(view, R.id.preview_container, "field 'containerPreview'");
 		view = finder.findRequiredView(source, R.id.dock_icon_picker, "field 'dockIconPreview'");
-		target.dockIconPreview = (DockIconPreview) finder.castView(view, R.id.dock_icon_picker, "field 'dockIconPreview'");
+		target.dockIconPreview = finder.castView(view, R.id.dock_icon_picker, "field 'dockIconPreview'");
 		view = finder.findRequiredView(source, R.id.gradient_bg_switch, "field 'bgGradientSwitch'");
-		target.bgGradientSwitch = (SwitchCompat) finder.castView(view, R.id.gradient_bg_switch, "field 'bgGradientSwitch'");
+		target.bgGradientSwitch = finder.castView(view, R.id.gradient_bg_switch, "field 'bgGradientSwitch'");
 		view = finder.findRequiredView(source, R.id.btn_bg_color_layout, "field 'bgColorView'");
-		// These three fields are declared as plain View, so no cast is made.
 		target.bgColorView = view;
 		view = finder.findRequiredView(source, R.id.gradient_color_layout, "field 'gradientColorView'");
 		target.gradientColorView = view;
 		view = finder.findRequiredView(source, R.id.orientation_layout, "field 'orientView'");
 		target.orientView = view;
 		view = finder.findRequiredView(source, R.id.btn_get_premium_bg, "field 'btnGetPremiumBg'");
-		target.btnGetPremiumBg = (Button) finder.castView(view, R.id.btn_get_premium_bg, "field 'btnGetPremiumBg'");
+		target.btnGetPremiumBg = finder.castView(view, R.id.btn_get_premium_bg, "field 'btnGetPremiumBg'");
 		view = finder.findRequiredView(source, R.id.bg_card_view, "field 'bgCardView'");
-		target.bgCardView = (CardView) finder.castView(view, R.id.bg_card_view, "field 'bgCardView'");
+		target.bgCardView = finder.castView(view, R.id.bg_card_view, "field 'bgCardView'");
 		// The array comes from the source's context resources and is left in place by unbind.
 		Resources res = finder.getContext(source).getResources();
 		target.arrayStatusBar = res.getStringArray(R.array.status_bar);

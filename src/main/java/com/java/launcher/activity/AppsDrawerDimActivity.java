@@ -6,7 +6,6 @@ import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.SwitchCompat;
 import android.util.TypedValue;
@@ -34,7 +33,6 @@ import com.java.launcher.listener.AllAppsDimOrientationOnItemSelectedListener;
 import com.java.launcher.preference.DevicePreferenceUtils;
 import com.java.launcher.preference.DrawerDimPreferenceService;
 import com.java.launcher.util.BackgroundUtils;
-import com.java.launcher.view.CircleButton;
 
 /**
  * Settings screen for the app drawer dim colour; color picks go to the hosted fragment by the tag
@@ -154,17 +152,17 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
             // searchContainer.
             View searchView = inflater.inflate(R.layout.all_apps_search_bar, dimViewLayout, false);
             searchContainer.addView(searchView);
-            txtSearchHint = (EditText) searchContainer.findViewById(R.id.search_box_input);
+            txtSearchHint = searchContainer.findViewById(R.id.search_box_input);
             // The preview search box cannot take focus, so it shows state without accepting input.
             txtSearchHint.setFocusableInTouchMode(false);
             txtSearchHint.setFocusable(false);
             txtSearchHint.setTypeface(profile.getSearchTypeFace());
             // The profile size is in pixels, hence COMPLEX_UNIT_PX.
             txtSearchHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.allAppsSearchTextSizePx);
-            mSearchButtonView = (ImageView) searchContainer.findViewById(R.id.search_button);
-            btnFullScreen = (ImageView) searchContainer.findViewById(R.id.full_screen_button);
+            mSearchButtonView = searchContainer.findViewById(R.id.search_button);
+            btnFullScreen = searchContainer.findViewById(R.id.full_screen_button);
             btnFullScreen.setVisibility(profile.isShowFullScreenButton ? View.VISIBLE : View.GONE);
-            btnFilter = (ImageView) searchContainer.findViewById(R.id.filter_button);
+            btnFilter = searchContainer.findViewById(R.id.filter_button);
             btnFilter.setVisibility(profile.isShowFilterButton ? View.VISIBLE : View.GONE);
             Drawable d = BackgroundUtils.generateNormalSearchBackgroundDrawable(
                     profile.allAppsSearchNormalBgColor);
@@ -172,7 +170,7 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
             searchContainer.setBackground(backgroundDrawable);
 
             bindText(bgColorView, R.string.normal_background, R.id.txt_color_label);
-            btnDockBackgroundPicker = (CircleButton) bgColorView.findViewById(R.id.btn_color_picker);
+            btnDockBackgroundPicker = bgColorView.findViewById(R.id.btn_color_picker);
             // The normal colour picker is usable only with gradient off. The two gradient pickers
             // and the orientation spinner are usable only with it on.
             btnDockBackgroundPicker.setEnabled(!enabledGradient);
@@ -181,16 +179,16 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
             // Gradient mode can be toggled only when isLicense is true.
             bgGradientSwitch.setEnabled(isLicense);
 
-            btnGradientColorPicker1 = (CircleButton)gradientColorView
+            btnGradientColorPicker1 = gradientColorView
                     .findViewById(R.id.btn_gradient_picker1);
             btnGradientColorPicker1.setEnabled(enabledGradient);
 
-            btnGradientColorPicker2 = (CircleButton)gradientColorView
+            btnGradientColorPicker2 = gradientColorView
                     .findViewById(R.id.btn_gradient_picker2);
             btnGradientColorPicker2.setEnabled(enabledGradient);
 
             bindText(orientView, R.string.orient, R.id.txt_label);
-            spinnerOrientation = (AppCompatSpinner) orientView.findViewById(R.id.spinner_app);
+            spinnerOrientation = orientView.findViewById(R.id.spinner_app);
             spinnerOrientation.setEnabled(enabledGradient);
 
             setButtonPremium(btnGetPremiumBg);

@@ -437,10 +437,10 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
             if (dialog.getCustomView() != null) {
                 View view = dialog.getCustomView();
                 final View statusBarContainer = view.findViewById(R.id.status_bar_preview);
-                final ImageView imgBtr = (ImageView) view.findViewById(R.id.img_btr);
-                final ImageView imgWireless = (ImageView) view.findViewById(R.id.img_wireless);
-                final TextView txtTime = (TextView) view.findViewById(R.id.txt_time);
-                AppCompatSpinner statusBarSpinner = (AppCompatSpinner) view.findViewById(R.id.status_spinner);
+                final ImageView imgBtr = view.findViewById(R.id.img_btr);
+                final ImageView imgWireless = view.findViewById(R.id.img_wireless);
+                final TextView txtTime = view.findViewById(R.id.txt_time);
+                AppCompatSpinner statusBarSpinner = view.findViewById(R.id.status_spinner);
 
                 List<String> list = Arrays.asList(getResources().getStringArray(R.array.status_bar));
                 ListAnimSpinnerAdapter adapter = new ListAnimSpinnerAdapter(mLauncher, R.layout.sorting_spinner_adapter, list);
@@ -527,7 +527,7 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
 
             if (dialog.getCustomView() != null) {
                 View view = dialog.getCustomView();
-                final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.anim_list);
+                final RecyclerView recyclerView = view.findViewById(R.id.anim_list);
                 // The preview grid uses four columns.
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 recyclerView.setHasFixedSize(true);
@@ -547,7 +547,7 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
                     recyclerView.setAdapter(animAdapter);
                 }
 
-                AppCompatSpinner listAnimSpinner = (AppCompatSpinner) view.findViewById(R.id.anim_list_spinner);
+                AppCompatSpinner listAnimSpinner = view.findViewById(R.id.anim_list_spinner);
                 List<String> listSorting = Arrays.asList(getResources().getStringArray(listAnimation));
                 ListAnimSpinnerAdapter adapter = new ListAnimSpinnerAdapter(mLauncher, R.layout.sorting_spinner_adapter, listSorting);
                 listAnimSpinner.setAdapter(adapter);
@@ -630,7 +630,7 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
                 // is "5".
                 current = deviceProfile.allAppsNumCols - 1;
 
-                numberPicker = (NumberPicker) view.findViewById(R.id.dockNumberPicker);
+                numberPicker = view.findViewById(R.id.dockNumberPicker);
                 // setDisplayedValues needs an array that covers the whole min..max range, so old
                 // values are cleared before the range changes and the new ones are set afterwards.
                 numberPicker.setDisplayedValues(null);

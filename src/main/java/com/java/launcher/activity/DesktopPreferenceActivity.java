@@ -385,7 +385,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
                 currentRow = deviceProfile.inv.numRows;
 
                 // Get the "columnPicker" picker from the View object.
-                columnNumberPicker = (NumberPicker) view.findViewById(R.id.columnNumberPicker);
+                columnNumberPicker = view.findViewById(R.id.columnNumberPicker);
                 // Blocking descendant focus stops the picker's inner text field from taking focus,
                 // so values can only be picked, not typed.
                 columnNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -414,7 +414,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
 
 
                 // Get the "rowPicker" picker from the View object.
-                rowNumberPicker = (NumberPicker) view.findViewById(R.id.rowNumberPicker);
+                rowNumberPicker = view.findViewById(R.id.rowNumberPicker);
                 rowNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
                 int indexRow = 1;
                 displayRowNumber.clear();
@@ -494,7 +494,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
                     .build();
 
             if (materialDialog.getCustomView() != null) {
-                listView = (ListView) materialDialog.getCustomView().findViewById(R.id.single_choice_list_view);
+                listView = materialDialog.getCustomView().findViewById(R.id.single_choice_list_view);
                 // The adapter starts from indicatorIconSelectedIndex, so reopening the dialog
                 // highlights the last pick made here.
                 indicatorAdapter = new FolderBackgroundListAdapter(getContext(), DesktopService.getListIndicatorView(), indicatorIconSelectedIndex);

@@ -9,7 +9,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.java.launcher.R;
-import com.java.launcher.view.DesktopScrollingPreview;
 
 /**
  * Binds preview, the fab click and arrayListId for the fragment. A missing view makes
@@ -21,9 +20,9 @@ public class DesktopScrollingEffectActivity$DesktopScrollingEffectFragment$$View
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.screen_container_preview, "field 'preview'");
-    target.preview = (DesktopScrollingPreview) finder.castView(view, R.id.screen_container_preview, "field 'preview'");
-    view = (View) finder.findRequiredView(source, R.id.fab, "method 'showEffect'");
+    view = finder.findRequiredView(source, R.id.screen_container_preview, "field 'preview'");
+    target.preview = finder.castView(view, R.id.screen_container_preview, "field 'preview'");
+    view = finder.findRequiredView(source, R.id.fab, "method 'showEffect'");
     unbinder.fab = view;
     // The debouncing listener ignores a repeated click until the next frame, so one tap opens one
     // dialog.

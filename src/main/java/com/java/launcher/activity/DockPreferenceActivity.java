@@ -159,7 +159,7 @@ public class DockPreferenceActivity extends BaseActivity {
 
         private void showAppHotseatNumberDialog() {
             // The reset label shows the default dock icon count.
-            String reset = "Reset (" + (int) profile.inv.defaultNumHotseatIcons + ")";
+            String reset = "Reset (" + profile.inv.defaultNumHotseatIcons + ")";
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .title(R.string.dock_number)
                     .titleGravity(GravityEnum.CENTER)
@@ -184,8 +184,8 @@ public class DockPreferenceActivity extends BaseActivity {
 
             if (dialog.getCustomView() != null) {
                 View view = dialog.getCustomView();
-                int current = (int) profile.inv.numHotseatIcons;
-                numberPicker = (NumberPicker) view.findViewById(R.id.dockNumberPicker);
+                int current = profile.inv.numHotseatIcons;
+                numberPicker = view.findViewById(R.id.dockNumberPicker);
                 // Clear old labels before changing the range, since NumberPicker rejects a label
                 // array shorter than the range. The range 1..5 matches the five labels.
                 numberPicker.setDisplayedValues(null);
@@ -229,7 +229,7 @@ public class DockPreferenceActivity extends BaseActivity {
         public void resetNumber() {
             // Writes the default count to both the invariant profile and the stored preference,
             // then refreshes the hotseat.
-            int resertColumn = (int) profile.inv.defaultNumHotseatIcons;
+            int resertColumn = profile.inv.defaultNumHotseatIcons;
             invariant.setNumHotseatIcons(resertColumn);
             preferenceUtils.setInt(DevicePreferenceUtils.HOTSEAT_ICON_NUMBER,resertColumn);
             launcher.getHotseat().onFinish();

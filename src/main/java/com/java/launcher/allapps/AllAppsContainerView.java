@@ -586,7 +586,7 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
             }
         };
 
-        mSearchBarContainerView = (AllAppsSearchBarView) findViewById(R.id.search_box_container);
+        mSearchBarContainerView = findViewById(R.id.search_box_container);
         mSearchBarContainerView.setOnFocusChangeListener(focusProxyListener);
 
         mContainerView = findViewById(R.id.all_apps_container);
@@ -600,10 +600,10 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
         if (profile.launcherType == 1) {
             mContainerTabView.setVisibility(View.VISIBLE);
         }
-        mViewPager = (ViewPager) findViewById(R.id.all_apps_tab_view_pager);
-        mViewPagerTab = (SmartTabLayout) findViewById(R.id.all_apps_view_pager_tab);
+        mViewPager = findViewById(R.id.all_apps_tab_view_pager);
+        mViewPagerTab = findViewById(R.id.all_apps_view_pager_tab);
 
-        mAppsRecyclerView = (AllAppsRecyclerView) findViewById(R.id.apps_list_view);
+        mAppsRecyclerView = findViewById(R.id.apps_list_view);
         mAppsRecyclerView.setApps(mApps);
         mAppsRecyclerView.setLayoutManager(mLayoutManager);
         mAppsRecyclerView.setAdapter(mAdapter);

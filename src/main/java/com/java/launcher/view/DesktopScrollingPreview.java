@@ -235,7 +235,7 @@ public class DesktopScrollingPreview extends PagedView{
             View searchBar =
                     context.getLayoutInflater().inflate(R.layout.search_bar_dummy_layout, newScreen, false);
 
-            TextView txtSearchBar = (TextView) searchBar.findViewById(R.id.txt_search_bar);
+            TextView txtSearchBar = searchBar.findViewById(R.id.txt_search_bar);
             txtSearchBar.setTypeface(FontTypefaceUtils.getFont(getContext(), 5));
 
             LinearLayout.LayoutParams textLayoutParam = (LinearLayout.LayoutParams) txtSearchBar.getLayoutParams();
