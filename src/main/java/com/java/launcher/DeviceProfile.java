@@ -2,7 +2,6 @@ package com.java.launcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -29,7 +28,6 @@ public class DeviceProfile {
 
     public int launcherType = 1;
     public boolean isTablet;
-    public boolean isLandscape;
     public int iconSizePx;
     public int hotseatBarHeightPx;
     public int hotseatPaddingWidth;
@@ -97,7 +95,6 @@ public class DeviceProfile {
         Resources res = context.getResources();
         float density = res.getDisplayMetrics().density;
         isTablet = res.getConfiguration().smallestScreenWidthDp >= 600;
-        isLandscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int padding = (int) (16 * density);
         settingPadding = new Rect(padding, padding, padding, padding);
         iconSizePx = (int) (48 * density);
@@ -178,11 +175,6 @@ public class DeviceProfile {
 
     public Typeface getSearchTypeFace() {
         return FontTypefaceUtils.getFont(context, preferences.getInt(DevicePreferenceUtils.ALL_APPS_SPINNER_SEARCH_FONT_INDEX, 5));
-    }
-
-    /** The dock stands at the side in landscape on phones. */
-    public boolean isVerticalBarLayout() {
-        return isLandscape && !isTablet;
     }
 
     /** Pads the desktop pages on both sides by desktopPaddingWidth. */

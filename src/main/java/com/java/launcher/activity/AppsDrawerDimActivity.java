@@ -210,11 +210,6 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
         public void setStatusBarSelectedListener(){}
 
         public void setLayoutParam() {
-            int panelContainerHPadding = profile.settingPadding.left * 2;
-            int panelContainerVPadding = profile.settingPadding.right * 2;
-            int recyclerViewHPadding = profile.settingPadding.bottom * 2;
-            int recyclerViewVPadding = profile.settingPadding.top * 2;
-
             LinearLayout.LayoutParams paramPreview =
                     (LinearLayout.LayoutParams) dockIconPreview.getLayoutParams();
 

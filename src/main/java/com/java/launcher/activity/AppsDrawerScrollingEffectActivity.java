@@ -171,11 +171,10 @@ public class AppsDrawerScrollingEffectActivity extends BaseLayoutActivity {
 		View positiveAction = null;
 
 		public void showEffectList() {
-			final int arrayEffect = R.array.list_scroll_effect;
 			MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
 			builder.title(R.string.apps_drawer_scroll_effect);
 			builder.titleGravity(GravityEnum.CENTER);
-			builder.items(arrayEffect);
+			builder.items(R.array.list_scroll_effect);
 			builder.positiveText(R.string.apply_sorting);
 			builder.negativeText(R.string.preview);
 			builder.onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -299,11 +299,10 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
          * 1".."Screen 3" and "0".."2". With no pages both arrays are empty.
          */
         private void bindHomeScreenToValue() {
-            int maxShortcuts;
-            maxShortcuts = mLauncher.getWorkspace().getWorkspaceCellLayouts().size();
-            homeScreenList = new CharSequence[maxShortcuts];
-            homeScreenValues = new CharSequence[maxShortcuts];
-            for (int i = 0; i < maxShortcuts; i++) {
+            int screenCount = mLauncher.getWorkspace().getWorkspaceCellLayouts().size();
+            homeScreenList = new CharSequence[screenCount];
+            homeScreenValues = new CharSequence[screenCount];
+            for (int i = 0; i < screenCount; i++) {
                 homeScreenList[i] = "Screen " + Integer.toString(i + 1);
                 homeScreenValues[i] = Integer.toString(i);
             }
@@ -436,7 +435,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
 
         private void showHomeScreenDialog(Preference preference) {
             int defaultScreen = mLauncher.getWorkspace().mDefaultPage;
-            MaterialDialog drawerDialog = new MaterialDialog.Builder(getActivity())
+            new MaterialDialog.Builder(getActivity())
                     .title(R.string.desktop_default_screen)
                     .items(homeScreenList)
                     .itemsCallbackSingleChoice(defaultScreen, new MaterialDialog.ListCallbackSingleChoice() {
@@ -459,7 +458,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
             // padding choice.
             int index = DeviceAppsUtils.getDesktopPaddingIndex(title);
 
-            MaterialDialog drawerDialog = new MaterialDialog.Builder(getActivity())
+            new MaterialDialog.Builder(getActivity())
                     .title(R.string.desktop_grid_padding_width)
                     .items(R.array.workspace_padding_entries)
                     .itemsCallbackSingleChoice(index, new MaterialDialog.ListCallbackSingleChoice() {
@@ -475,8 +474,6 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
         }
 
         public void setWorkspacePadding(float width, String label) {
-            boolean isVerticalBarLayout = deviceProfile.isVerticalBarLayout();
-            boolean isLargeTablet = deviceProfile.isTablet;
             // The width is stored before the workspace and hotseat are laid out again, so the new
             // layout uses it.
             invariant.setDeskPaddingWidth(width);

@@ -196,11 +196,10 @@ public class DesktopScrollingEffectActivity extends BaseLayoutActivity {
          * selected, but Preview still works for it.
          */
         public void showEffectList() {
-            int arrayEffect = R.array.desktop_transition_effect;
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
             builder.title(R.string.desktop_scroll_effect);
             builder.titleGravity(GravityEnum.CENTER);
-            builder.items(arrayEffect);
+            builder.items(R.array.desktop_transition_effect);
             builder.positiveText(R.string.apply_sorting);
             builder.negativeText(R.string.preview);
             builder.onNegative(new MaterialDialog.SingleButtonCallback() {

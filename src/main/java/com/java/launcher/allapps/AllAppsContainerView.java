@@ -206,8 +206,7 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
     public AllAppsSmartTabContainerView getCurrentTabView() {
         if (mViewPager != null && mViewPager.getChildCount() > 0) {
             // Returns null when there is no pager or it has no attached pages.
-            AllAppsSmartTabContainerView containerView = (AllAppsSmartTabContainerView) mViewPager.getChildAt(mViewPager.getCurrentItem());
-            return containerView;
+            return (AllAppsSmartTabContainerView) mViewPager.getChildAt(mViewPager.getCurrentItem());
         }
         return null;
     }
@@ -650,9 +649,8 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Columns are computed from the width left after the left and right background padding.
         // For example, a 1080 px spec with 24 px padding on each side gives 1032.
-        int mContainerBoundsInset = profile.backgroundPadding.left + profile.backgroundPadding.right;
-        int mTotalBoundsInsets = mContainerBoundsInset;
-        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - mTotalBoundsInsets;
+        int containerBoundsInset = profile.backgroundPadding.left + profile.backgroundPadding.right;
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - containerBoundsInset;
 
         profile.updateAppsViewNumCols(getResources(), availableWidth);
         // The list, adapter and recycler view are reconfigured only when a column count changes,

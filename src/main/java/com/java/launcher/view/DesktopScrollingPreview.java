@@ -169,8 +169,7 @@ public class DesktopScrollingPreview extends PagedView{
         }
     }
     private void enableHwLayersOnVisiblePages() {
-        final boolean workspaceBeingAnimated = mChildrenLayersEnabled;
-        if (workspaceBeingAnimated) {
+        if (mChildrenLayersEnabled) {
             // Enable layers for the visible pages, plus a neighbour when only one page is visible.
             int screenCount = getChildCount();
 
