@@ -50,7 +50,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     public static boolean RESET_MAIN_LAYOUT;
 
     /** Section names of app titles, shared by the drawer's lists. */
-    public final HashMap<String, String> firsNameCaches = new HashMap<>();
+    public final HashMap<String, String> sectionNameCaches = new HashMap<>();
 
     private DeviceProfile mDeviceProfile;
     private Workspace mWorkspace;
@@ -366,7 +366,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         return true;
     }
 
-    public void collapseSlidingFromSpringMode2() {
+    public void collapseSlidingFromSpringMode() {
         mSlidingLayout.setPanelState(PanelState.COLLAPSED);
     }
 

@@ -189,17 +189,17 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // A SwitchPreferenceCompat always delivers its new value as a Boolean.
-                    boolean isDataTrafficOn = (Boolean) newValue;
-                    invariant.setEnabledFastScrollbar(isDataTrafficOn);
-                    pickerPreference.setEnabled(isDataTrafficOn);
-                    activePickerPreference.setEnabled(isDataTrafficOn);
+                    boolean enabled = (Boolean) newValue;
+                    invariant.setEnabledFastScrollbar(enabled);
+                    pickerPreference.setEnabled(enabled);
+                    activePickerPreference.setEnabled(enabled);
 
                     // While the scrollbar is off, both color buttons show color 0 instead of the
                     // saved colors.
-                    pickerPreference.btnColorPicker.setColor(isDataTrafficOn ? deviceProfile.fastScrollbarInactiveColor : 0);
-                    activePickerPreference.btnColorPicker.setColor(isDataTrafficOn ? deviceProfile.fastScrollbarActiveColor : 0);
+                    pickerPreference.btnColorPicker.setColor(enabled ? deviceProfile.fastScrollbarInactiveColor : 0);
+                    activePickerPreference.btnColorPicker.setColor(enabled ? deviceProfile.fastScrollbarActiveColor : 0);
 
-                    utils.setBoolean(DevicePreferenceUtils.ALL_APPS_IS_FAST_SCROLL_ENABLED, isDataTrafficOn);
+                    utils.setBoolean(DevicePreferenceUtils.ALL_APPS_IS_FAST_SCROLL_ENABLED, enabled);
                     SettingsActivity.RELOAD_ALL_APPS = true;
                     // Returning true lets the switch store and show its new state.
                     return true;
@@ -211,10 +211,10 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
             latestAppsSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
-                    boolean isDataTrafficOn = (Boolean) newValue;
-                    invariant.setLatestAppsEnabled(isDataTrafficOn);
-                    utils.setBoolean("isLatestAppsEnabled", isDataTrafficOn);
-                    if (isDataTrafficOn) {
+                    boolean enabled = (Boolean) newValue;
+                    invariant.setLatestAppsEnabled(enabled);
+                    utils.setBoolean("isLatestAppsEnabled", enabled);
+                    if (enabled) {
                         mLauncher.loadTopApps();
                     } else {
                         // An empty list clears the top-apps row right away. Turning the option on

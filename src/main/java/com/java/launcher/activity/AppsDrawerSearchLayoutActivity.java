@@ -161,15 +161,15 @@ public class AppsDrawerSearchLayoutActivity extends BaseLayoutActivity {
 			txtColor = profile.allAppsSearchTextColor;
 			backgroundColor = profile.allAppsSearchNormalBgColor;
 
-			LinearLayout.LayoutParams linearLayout =
+			LinearLayout.LayoutParams layoutParams =
 					(LinearLayout.LayoutParams) dockParentView.getLayoutParams();
 			// The preview area is twice the hotseat bar height. For example, a 64 px bar gives a
 			// 128 px area.
 			int parentViewHeight = profile.hotseatBarHeightPx * 2;
-			linearLayout.gravity = Gravity.TOP;
-			linearLayout.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			linearLayout.height = parentViewHeight;
-			dockParentView.setLayoutParams(linearLayout);
+			layoutParams.gravity = Gravity.TOP;
+			layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			layoutParams.height = parentViewHeight;
+			dockParentView.setLayoutParams(layoutParams);
 
 			// Add the search bar to the preview container
 			View searchView = inflater.inflate(R.layout.all_apps_search_bar, dockParentView, false);

@@ -260,11 +260,11 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
         @Override
         public void onActivityCreated(Bundle savedInstance) {
             super.onActivityCreated(savedInstance);
-            RecyclerView iv = getListView();
-            if (iv != null) {
+            RecyclerView recyclerView = getListView();
+            if (recyclerView != null) {
                 // The item decoration is added here because the list view does not exist until the
                 // fragment's view has been created.
-                iv.addItemDecoration(DesktopService.getPreferenceDecoration(getContext(), iv, false));
+                recyclerView.addItemDecoration(DesktopService.getPreferenceDecoration(getContext(), recyclerView, false));
             }
         }
 
@@ -346,13 +346,13 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
         }
 
         private void showDesktopNumberDialog() {
-            String negative = "Reset (" + deviceProfile.inv.defaultNumColumns + "x" + deviceProfile.inv.defaultNumRows + ")";
-            MaterialDialog drawerDialog = new MaterialDialog.Builder(getActivity())
+            String reset = "Reset (" + deviceProfile.inv.defaultNumColumns + "x" + deviceProfile.inv.defaultNumRows + ")";
+            MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .title(R.string.desktop_grid_number)
                     .titleGravity(GravityEnum.CENTER)
                     .customView(R.layout.number_picker, false)
                     .positiveText(R.string.apply_sorting)
-                    .neutralText(negative)
+                    .neutralText(reset)
                     .negativeText(android.R.string.cancel)
                     .onNeutral(new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -366,8 +366,8 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
                             save();
                         }
                     }).build();
-            if (drawerDialog.getCustomView() != null) {
-                View view = drawerDialog.getCustomView();
+            if (dialog.getCustomView() != null) {
+                View view = dialog.getCustomView();
 
                 // Column settings
                 maxColumn = deviceProfile.inv.defaultNumColumns + 3;
@@ -430,7 +430,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
                 rowNumberPicker.setDisplayedValues(displayRowNumber.toArray(new String[displayRowNumber.size()]));
                 rowNumberPicker.setValue(currentSelectedRow);
             }
-            drawerDialog.show();
+            dialog.show();
         }
 
         private void showHomeScreenDialog(Preference preference) {

@@ -229,9 +229,9 @@ public class DockPreferenceActivity extends BaseActivity {
         public void resetNumber() {
             // Writes the default count to both the invariant profile and the stored preference,
             // then refreshes the hotseat.
-            int resertColumn = profile.inv.defaultNumHotseatIcons;
-            invariant.setNumHotseatIcons(resertColumn);
-            preferenceUtils.setInt(DevicePreferenceUtils.HOTSEAT_ICON_NUMBER,resertColumn);
+            int defaultNumber = profile.inv.defaultNumHotseatIcons;
+            invariant.setNumHotseatIcons(defaultNumber);
+            preferenceUtils.setInt(DevicePreferenceUtils.HOTSEAT_ICON_NUMBER,defaultNumber);
             launcher.getHotseat().onFinish();
             SettingsActivity.RELOAD_WORKSPACE = true;
 

@@ -218,7 +218,7 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
         int tabCount = groupApps.size();
 
         // The launcher's name caches are cleared before the new tabs are built.
-        mLauncher.firsNameCaches.clear();
+        mLauncher.sectionNameCaches.clear();
 
         // A separate copy of the list is kept for filterApps. Later changes to the caller's list
         // do not affect it.
@@ -488,9 +488,9 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
         final ArrayList<ComponentKey> result;
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The result is computed now, and only its delivery to the tabs is posted.
-        Handler mResultHandler = new Handler();
+        Handler resultHandler = new Handler();
         result = getFilterResult(list);
-        mResultHandler.post(new Runnable() {
+        resultHandler.post(new Runnable() {
             @Override
             public void run() {
                 filterOnFragment(position, result);
@@ -768,10 +768,10 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
         if (viewPagerTabAdapter != null && mViewPager != null) {
             int size = mViewPager.getChildCount();
             for (int i = 0; i < size; i++) {
-                AllAppsSmartTabContainerView fragment = (AllAppsSmartTabContainerView) mViewPager.getChildAt(i);
-                if (fragment != null) {
-                    fragment.updateBackgroundAndPaddings();
-                    fragment.resetShadow();
+                AllAppsSmartTabContainerView containerView = (AllAppsSmartTabContainerView) mViewPager.getChildAt(i);
+                if (containerView != null) {
+                    containerView.updateBackgroundAndPaddings();
+                    containerView.resetShadow();
                 }
             }
         }
@@ -781,9 +781,9 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
         if (viewPagerTabAdapter != null && mViewPager != null) {
             int size = mViewPager.getChildCount();
             for (int i = 0; i < size; i++) {
-                AllAppsSmartTabContainerView fragment = (AllAppsSmartTabContainerView) mViewPager.getChildAt(i);
-                if (fragment != null) {
-                    fragment.resetBackgroundAlpha();
+                AllAppsSmartTabContainerView containerView = (AllAppsSmartTabContainerView) mViewPager.getChildAt(i);
+                if (containerView != null) {
+                    containerView.resetBackgroundAlpha();
                 }
             }
         }
@@ -953,7 +953,7 @@ public class AllAppsContainerView extends LinearLayout implements DragSource, La
                 mLauncher.getWorkspace().isSwitchingState() || !mLauncher.isDraggingEnabled()) return false;
 
 
-        mLauncher.collapseSlidingFromSpringMode2();
+        mLauncher.collapseSlidingFromSpringMode();
         mLauncher.getWorkspace().beginDragShared(v, mIconLastTouchPos, this, false);
 
         mLauncher.enterSpringLoadedDragMode();

@@ -56,7 +56,7 @@ public class AlphabeticalAppsList {
     private MergeAlgorithm mMergeAlgorithm = new FullMergeAlgorithm();
 
     public AlphabeticalAppsList(Context context) {
-        mSectionNames = ((Launcher) context).firsNameCaches;
+        mSectionNames = ((Launcher) context).sectionNameCaches;
         mIndexer = new AlphabeticIndexCompat(context);
     }
 
