@@ -73,14 +73,14 @@ public class AppsDrawerDimActivity extends BaseLayoutActivity {
         // The tag must be set and parse as an integer, or this throws.
         int colorPickerID = Integer.valueOf(this.colorPicker.getTag().toString());
 
-        // Tag 103 sets the normal dim colour. Tags 101 and 102 set gradient colour 1 and 2. Other
-        // tags change no colour but still set the flag below.
-        if (colorPickerID == 103) {
+        // The background tag sets the normal dim colour, and the two gradient tags set gradient
+        // colour 1 and 2. Other tags change no colour but still set the flag below.
+        if (colorPickerID == BaseLayoutFragment.TAG_BACKGROUND) {
             fragment.applyNormalDimColor(selectedColor);
         }
-        else if(colorPickerID == 101){
+        else if(colorPickerID == BaseLayoutFragment.TAG_GRADIENT1){
             fragment.applyGradientBackgroundColor(selectedColor, 1);
-        }else if(colorPickerID == 102) {
+        }else if(colorPickerID == BaseLayoutFragment.TAG_GRADIENT2) {
             fragment.applyGradientBackgroundColor(selectedColor, 2);
         }
 

@@ -106,12 +106,12 @@ public class AppsDrawerSearchLayoutActivity extends BaseLayoutActivity {
 	public void onColorSelection(@NonNull ColorChooserDialog dialog, @ColorInt int selectedColor) {
 		if (colorPicker != null) {
 			// The picker tag must be a numeric string, or Integer.valueOf throws
-			// NumberFormatException. Tag 103 is the background color and tag 100 is the text
-			// color. Any other tag only raises the reload flag.
+			// NumberFormatException. One tag is the background color and one the text color. Any
+			// other tag only raises the reload flag.
 			int tag = Integer.valueOf(colorPicker.getTag().toString());
-			if (tag == 103) {
+			if (tag == BaseLayoutFragment.TAG_BACKGROUND) {
 				fragment.applyNormalBackgroundColor(selectedColor);
-			} else if (tag == 100) {
+			} else if (tag == BaseLayoutFragment.TAG_TEXT) {
 				fragment.applyTextColor(selectedColor);
 			}
 			SettingsActivity.RELOAD_ALL_APPS = true;

@@ -1,5 +1,6 @@
 package com.java.launcher.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class DockPreferenceActivity extends BaseActivity {
          */
         @Override
         public void setDivider(Drawable divider) {
-            super.setDivider(new ColorDrawable(0));
+            super.setDivider(new ColorDrawable(Color.TRANSPARENT));
         }
 
         /**
