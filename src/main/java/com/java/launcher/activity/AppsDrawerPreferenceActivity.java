@@ -68,7 +68,7 @@ public class AppsDrawerPreferenceActivity extends BaseActivity implements ColorC
      * memory and is also written through utils or the preference editor.
      */
     public static class DockFragment extends PreferenceFragmentCompat
-            implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, DialogUtils.DialogCallsback, SharedPreferences.OnSharedPreferenceChangeListener {
+            implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, DialogUtils.DialogCallback, SharedPreferences.OnSharedPreferenceChangeListener {
 
         /**
          * This holds the list animation currently previewed in the dialog. It is saved only

@@ -117,7 +117,7 @@ public class AppsDrawerScrollingEffectActivity extends BaseLayoutActivity {
 	 * can be previewed freely but applied only when CoreActivity.isLicense is set.
 	 */
 	public static class AppsDrawerScrollingEffectFragment extends Fragment
-			implements DialogUtils.DialogCallsback {
+			implements DialogUtils.DialogCallback {
 		int effectSelectedIndex;
 		Launcher launcher;
 		@BindView(R.id.fab)

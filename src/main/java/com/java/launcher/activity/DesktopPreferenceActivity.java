@@ -102,7 +102,7 @@ public class DesktopPreferenceActivity extends BaseActivity implements ColorChoo
      * Settings screen for the desktop. Every change is applied to the live InvariantDeviceProfile
      * or DeviceProfile and also saved in preferences. Most changes set RELOAD_WORKSPACE.
      */
-    public static class DesktopFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, DialogUtils.DialogCallsback {
+    public static class DesktopFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, DialogUtils.DialogCallback {
 
         PreferenceUtils preferenceUtils;
         InvariantDeviceProfile invariant;

@@ -114,7 +114,7 @@ public class DesktopScrollingEffectActivity extends BaseLayoutActivity {
      * one.
      */
     public static class DesktopScrollingEffectFragment extends Fragment implements
-            DialogUtils.DialogCallsback {
+            DialogUtils.DialogCallback {
         List<String> listTabs;
 
         @BindView(R.id.screen_container_preview)

@@ -10,7 +10,7 @@ import com.java.launcher.R;
  */
 public class DialogUtils {
 
-    public interface DialogCallsback {
+    public interface DialogCallback {
         void onPositive(int index);
 
         void onNeutral();
