@@ -1,12 +1,7 @@
 package com.java.launcher.activity;
 
 import android.content.res.Resources;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -24,15 +19,15 @@ public class AppsDrawerSearchLayoutActivity$AppsDrawerSearchLayoutFragment$$View
 		Unbinder unbinder = createUnbinder(target);
 		View view;
 		view = finder.findRequiredView(source, R.id.apps_container, "field 'appsContainer'");
-		target.appsContainer = (FrameLayout) finder.castView(view, R.id.apps_container, "field 'appsContainer'");
+		target.appsContainer = finder.castView(view, R.id.apps_container, "field 'appsContainer'");
 		view = finder.findRequiredView(source, R.id.search_container, "field 'searchContainer'");
-		target.searchContainer = (FrameLayout) finder.castView(view, R.id.search_container, "field 'searchContainer'");
+		target.searchContainer = finder.castView(view, R.id.search_container, "field 'searchContainer'");
 		view = finder.findRequiredView(source, R.id.label_card_view, "field 'labelCV'");
-		target.labelCV = (CardView) finder.castView(view, R.id.label_card_view, "field 'labelCV'");
+		target.labelCV = finder.castView(view, R.id.label_card_view, "field 'labelCV'");
 		view = finder.findRequiredView(source, R.id.preview_layout, "field 'dockParentView'");
-		target.dockParentView = (LinearLayout) finder.castView(view, R.id.preview_layout, "field 'dockParentView'");
+		target.dockParentView = finder.castView(view, R.id.preview_layout, "field 'dockParentView'");
 		view = finder.findRequiredView(source, R.id.background_card_view, "field 'bgCV'");
-		target.bgCV = (CardView) finder.castView(view, R.id.background_card_view, "field 'bgCV'");
+		target.bgCV = finder.castView(view, R.id.background_card_view, "field 'bgCV'");
 		view = finder.findRequiredView(source, R.id.font_layout, "field 'fontView'");
 		target.fontView = view;
 		view = finder.findRequiredView(source, R.id.text_size_layout, "field 'textSizeView'");
@@ -44,9 +39,9 @@ public class AppsDrawerSearchLayoutActivity$AppsDrawerSearchLayoutFragment$$View
 		view = finder.findRequiredView(source, R.id.btn_text_color_layout, "field 'txtColorView'");
 		target.txtColorView = view;
 		view = finder.findRequiredView(source, R.id.line_header_switch, "field 'lineHeaderSwitch'");
-		target.lineHeaderSwitch = (SwitchCompat) finder.castView(view, R.id.line_header_switch, "field 'lineHeaderSwitch'");
+		target.lineHeaderSwitch = finder.castView(view, R.id.line_header_switch, "field 'lineHeaderSwitch'");
 		view = finder.findRequiredView(source, R.id.btn_get_premium_font, "field 'btnGetPremiumFont'");
-		target.btnGetPremiumFont = (Button) finder.castView(view, R.id.btn_get_premium_font, "field 'btnGetPremiumFont'");
+		target.btnGetPremiumFont = finder.castView(view, R.id.btn_get_premium_font, "field 'btnGetPremiumFont'");
 		Resources res = finder.getContext(source).getResources();
 		target.arrayFont = res.getStringArray(R.array.list_text_font);
 		target.arrayTextSize = res.getStringArray(R.array.list_text_size);

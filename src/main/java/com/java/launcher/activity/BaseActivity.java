@@ -35,7 +35,7 @@ public abstract class BaseActivity extends CoreActivity {
         invariant = app.getInvariantDeviceProfile();
         profile = launcher.getDeviceProfile();
         utils = new PreferenceUtils(this);
-        initContainerLayout((FrameLayout) findViewById(R.id.container));
+        initContainerLayout(findViewById(R.id.container));
         bindFragment(savedInstanceState);
     }
 
